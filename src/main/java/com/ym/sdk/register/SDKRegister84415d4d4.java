@@ -1,0 +1,25 @@
+package com.ym.sdk.register;
+
+import com.ym.sdk.router.IRegisterRouter;
+
+public final class SDKRegister84415d4d4 implements IRegisterRouter {
+    @Override
+    public Integer getLevel() {
+        return 2147483647;
+    }
+
+    @Override
+    public String getName() {
+        return "Allot";
+    }
+
+    @Override
+    public String getSdkClass() {
+        return "com.ym.sdk.allot.AllotSDK";
+    }
+
+    @Override
+    public String getPluginClass() {
+        return "{\"com.ym.sdk.base.IUser\":\"com.ym.sdk.allot.AllotUser\",\"com.ym.sdk.base.IPay\":\"com.ym.sdk.allot.AllotPay\"}";
+    }
+}
