@@ -5,7 +5,7 @@ import com.ym.sdk.router.IRegisterRouter;
 public final class SDKRegister84415d4d4 implements IRegisterRouter {
     @Override
     public Integer getLevel() {
-        return 2147483647;
+        return Integer.MAX_VALUE;
     }
 
     @Override
