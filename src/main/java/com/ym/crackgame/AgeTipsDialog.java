@@ -29,7 +29,7 @@ public class AgeTipsDialog extends Dialog {
         setContentView(R.layout.age_tips_layout);
         setCancelable(false);
         closeAgeTips = findViewById(R.id.close_age_tips);
-        closeAgeTips.setOnClickListener(view -> AgeTipsDialog.this.dismiss());
+        closeAgeTips.setOnClickListener(view -> dismiss());
         findViewById(R.id.age_tips_tv).setOnClickListener(view -> {
             if (citHelper == null) {
                 citHelper = new CitHelper();

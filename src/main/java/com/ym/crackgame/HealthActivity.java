@@ -54,8 +54,8 @@ public class HealthActivity extends Activity implements Handler.Callback {
     private void showAgeTipsContent() {
         ageTips = findViewById(R.id.age_tips);
         ageTips.setOnClickListener(view -> {
-            HealthActivity.this.jumpHandler.removeMessages(1);
-            AgeTipsDialog ageTipsDialog = new AgeTipsDialog(HealthActivity.this, com.enptyallot.R.style.dialog);
+            jumpHandler.removeMessages(1);
+            AgeTipsDialog ageTipsDialog = new AgeTipsDialog(this, com.enptyallot.R.style.dialog);
             ageTipsDialog.showAgeTips();
             ageTipsDialog.setOnDismissListener(dialogInterface -> startGameActivity());
         });
