@@ -86,8 +86,7 @@ public class HealthActivity extends Activity implements Handler.Callback {
         try {
             String variantName = YMSDK.getParams("variantName");
             if (variantName.contains("hw") && !Constants.YK_N.equals(YMSDK.ydk)) {
-                Class clazz = Class.forName("com.ym.sdk.hwad.LoginActivity");
-                startActivity(new Intent(this, clazz));
+                startActivity(new Intent(this, Class.forName("com.ym.sdk.hwad.LoginActivity")));
                 finish();
             } else {
                 startActivity(new Intent(this, UnityPlayerActivity.class));
